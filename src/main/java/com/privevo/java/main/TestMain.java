@@ -12,9 +12,9 @@ public final class TestMain {
 			String tmpArg = args[i];
 			if (tmpArg.startsWith("-x")) {
 				// Keeps only the text between the first and second "=", so "-x=a=b" yields "a".
-				xslFilePath = tmpArg.split("=", -1)[1];
+				xslFilePath = tmpArg.contains("=") ? tmpArg.split("=", -1)[1] : "";
 			} else if (tmpArg.startsWith("-f")) {
-				srcXmlPath = tmpArg.split("=", -1)[1];
+				srcXmlPath = tmpArg.contains("=") ? tmpArg.split("=", -1)[1] : "";
 			}			
 		}
 		

@@ -61,6 +61,7 @@ public class TestMainTest {
 		String bad = write("bad.xstl", stylesheet("<xsl:template>"));
 		String[][] cases = {
 			{"Error, source xstl file path is invalid!", "-x=v.xsl", "-f=" + xml},
+			{"Error, source xstl file path is invalid!", "-x", "-f=" + xml},
 			{"Error, source xml file path is invalid!", "-x=" + xsl},
 			{"Error, source xml file path is invalid!", "-x=" + xsl, "-f="},
 			{"TransformerConfigurationException", "-x=" + bad, "-f=" + xml},
